@@ -1,0 +1,30 @@
+package com.dalrodex.abtesting.amazon;
+
+import com.amazon.insights.InsightsCallback;
+
+import java.util.List;
+
+/**
+ * Carries the experiment name and variables into the asynchronous SDK callback.
+ */
+public abstract class ExperimentInsightsCallback<T> extends InsightsCallback<T>
+{
+
+	private String mExperimentName;
+	private List<String> mExperimentVariables;
+	
+	
+	public ExperimentInsightsCallback(String experimentName, List<String> experimentVariables)
+	{
+		mExperimentName = experimentName;
+		mExperimentVariables = experimentVariables;
+	}
+	
+	protected String getExperimentName(){
+		return mExperimentName;
+	}
+	
+	protected List<String> getExperimentVariables(){
+		return mExperimentVariables;
+	}
+}
