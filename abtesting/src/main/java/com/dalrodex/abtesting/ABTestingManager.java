@@ -24,7 +24,7 @@ public abstract class ABTestingManager
 	/**
 	 * One subscriber per experiment name; registering a second one for the same name throws.
 	 */
-	private Map<String,IABTestingSubscriber> mExpiremntNameToSubscribers;
+	private Map<String,IABTestingSubscriber> mExperimentNameToSubscribers;
 		
 	private List<ExperimentConfigElement> mExperimentsConfigElements;
 	
@@ -33,7 +33,7 @@ public abstract class ABTestingManager
 		if(L.isEnabled())
 			L.d("%s - Initializing AB Testing",TAG);
 		
-		mExpiremntNameToSubscribers = new HashMap<String,IABTestingSubscriber>();
+		mExperimentNameToSubscribers = new HashMap<String,IABTestingSubscriber>();
 		// Experiment names and variables are read once here, so later config changes are not seen
 		// by this manager.
 		mExperimentsConfigElements = DalrodexConfig.getInstance().getAllExperimentsConfig();
@@ -48,10 +48,10 @@ public abstract class ABTestingManager
 	public void RegisterABTestingSubscriber(String experimentName, IABTestingSubscriber subscriber)
 	{
 		// Duplicate names are rejected rather than overwriting the existing subscriber.
-		if(mExpiremntNameToSubscribers.containsKey(experimentName))
+		if(mExperimentNameToSubscribers.containsKey(experimentName))
 			throw new ExceptionInInitializerError(String.format("Already have subscriber for experiment %s",experimentName));
 		
-		mExpiremntNameToSubscribers.put(experimentName, subscriber);
+		mExperimentNameToSubscribers.put(experimentName, subscriber);
 	}
 	
 	/**
@@ -61,12 +61,12 @@ public abstract class ABTestingManager
 	 */
 	public boolean UnRegisterABTestingSubscriber(String experimentName, IABTestingSubscriber subscriber)
 	{
-		if(!mExpiremntNameToSubscribers.containsKey(experimentName))
+		if(!mExperimentNameToSubscribers.containsKey(experimentName))
 			return false;
 		
 		// The subscriber argument is not compared, so whatever is registered under the name is
 		// removed.
-		if(mExpiremntNameToSubscribers.remove(experimentName) == null)
+		if(mExperimentNameToSubscribers.remove(experimentName) == null)
 			return false;
 		
 		return true;
@@ -107,10 +107,10 @@ public abstract class ABTestingManager
 	
 	public abstract void getExperimentsDataFromServerAsync();
 	
-	protected IABTestingSubscriber getSubscriberByExpirementName(String description)
+	protected IABTestingSubscriber getSubscriberByExperimentName(String experimentName)
 	{
-		if(mExpiremntNameToSubscribers.containsKey(description))
-			return mExpiremntNameToSubscribers.get(description);
+		if(mExperimentNameToSubscribers.containsKey(experimentName))
+			return mExperimentNameToSubscribers.get(experimentName);
 		else
 			return null;
 	}
@@ -122,7 +122,7 @@ public abstract class ABTestingManager
 	protected void publishExperimentDataToSubscribers(String experimentName, ExperimentCustomData exCustomData)
 	{
 		//In case we got a subscriber, notify it
-		IABTestingSubscriber subscriberToPublish = getSubscriberByExpirementName(experimentName);
+		IABTestingSubscriber subscriberToPublish = getSubscriberByExperimentName(experimentName);
 		
 		if(subscriberToPublish != null)
 		{
@@ -139,7 +139,7 @@ public abstract class ABTestingManager
 	public void NotifySubscribersOfExperiment(String experimentName)
 	{
 		//In case we got a subscriber, notify it
-		IABTestingSubscriber subscriber = getSubscriberByExpirementName(experimentName);
+		IABTestingSubscriber subscriber = getSubscriberByExperimentName(experimentName);
 		
 		// A missing subscriber is only logged, never thrown, so a name absent from the config does
 		// not stop the caller.

@@ -32,12 +32,12 @@ public abstract class BaseABTestingSubscriber implements IABTestingSubscriber
 		return mExperimentCustomData;
 	}
 	
-	public void setIsCallabckWating(boolean isWaiting)
+	public void setIsCallbackWaiting(boolean isWaiting)
 	{
 		mIsCallBackWaiting = isWaiting;
 	}
 	
-	public boolean getIsCallabckWating()
+	public boolean getIsCallbackWaiting()
 	{
 		return mIsCallBackWaiting;
 	}

@@ -20,8 +20,8 @@ public class UnityABTestingCustomSubscriber extends BaseABTestingSubscriber {
     public void onExperimentDataArrived(ExperimentCustomData data) {
         // A waiting callback is served once and cleared, so later arrivals are only cached until
         // notifyAsync is called again.
-        if (getIsCallabckWating()) {
-            setIsCallabckWating(false);
+        if (getIsCallbackWaiting()) {
+            setIsCallbackWaiting(false);
             String unityExperimentParams = encodeUnityExperimentParam(data);
 
             UnityPlayer.UnitySendMessage(UNITY_GAME_OBJECT_NAME, UNITY_ON_EXPERIMENT_DATA_ARRIVED, unityExperimentParams);
@@ -42,7 +42,7 @@ public class UnityABTestingCustomSubscriber extends BaseABTestingSubscriber {
 
         } else {
             // Nothing cached yet: the next onExperimentDataArrived delivers instead.
-            setIsCallabckWating(true);
+            setIsCallbackWaiting(true);
         }
     }
 
