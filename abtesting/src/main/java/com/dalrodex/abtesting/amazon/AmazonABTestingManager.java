@@ -81,8 +81,8 @@ public class AmazonABTestingManager extends ABTestingManager {
 			    		// get EXPERIMENT_DEFAULT_VALUE.
 			    		if(currentVariation.containsVariable(experimentVariable))
 			    		{
-			    	        String CurrentValue = currentVariation.getVariableAsString(experimentVariable, EXPERIMENT_DEFAULT_VALUE);
-			    	        experimentValuesMap.put(experimentVariable, CurrentValue);
+			    	        String currentValue = currentVariation.getVariableAsString(experimentVariable, EXPERIMENT_DEFAULT_VALUE);
+			    	        experimentValuesMap.put(experimentVariable, currentValue);
 			    		}
 			    		else
 			    		{
@@ -111,8 +111,8 @@ public class AmazonABTestingManager extends ABTestingManager {
 	 */
 	public void reportExperimentEvent(String experimentName, String eventName)
 	{
-		Event newViewEvent = insightsInstance.getEventClient().createEvent(eventName);
-		insightsInstance.getEventClient().recordEvent(newViewEvent);
+		Event experimentEvent = insightsInstance.getEventClient().createEvent(eventName);
+		insightsInstance.getEventClient().recordEvent(experimentEvent);
 	}
 
 }
